@@ -1,0 +1,25 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+import org.bukkit.inventory.ItemStack;
+
+public class ItemFrame extends Entity
+{
+	private ItemStack item;
+
+	public ItemFrame(Location location)
+	{
+		super(location);
+	}
+
+	public ItemStack getItem()
+	{
+		return item;
+	}
+
+	public void setItem(ItemStack item)
+	{
+		this.item = item;
+	}
+}
