@@ -7,14 +7,17 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Arrays;
+import java.util.Collections;
 
 import oblato.casino.listeners.Click;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Sign;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.ItemFrame;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
@@ -89,12 +92,13 @@ public class CasinoTest
 	{
 		World world = server.getWorlds().get(0);
 		world.getEntities().subList(1, 3).clear();
+		world.getEntities().addAll(0, Collections.nCopies(20, new Entity(new Location(world, 0, 64, 0))));
 		told("casino give Alice 2");
 		assertEquals("[Alice] §a§lCasino >> §aVous avez lancé la machine\n"
 				+ "[Alice] §a§lCasino >> §cCette machine est déjà lancée !\n", told("Alice click 0 64 0", "Alice click 0 64 0"));
 		assertEquals(1, hand("Alice").getAmount());
 		String told = told("tick 60");
-		int won = 15 * new Click().verifyAllEqualUsingALoop(Arrays.asList(((ItemFrame) world.getEntities().get(0)).getItem()));
+		int won = 15 * new Click().verifyAllEqualUsingALoop(Arrays.asList(((ItemFrame) world.getEntities().get(20)).getItem()));
 		assertEquals("[Alice] §a§lCasino >> §aVous avez gagné §l" + won + "€ §a!\nUnknown command: money give Alice " + won + "\n", told);
 		assertEquals("10", ((Sign) world.getBlockAt(0, 65, 0).getState()).getLine(2));
 	}

@@ -51,7 +51,7 @@ public class CasinoCommands implements CommandExecutor
 								lore.add("§eMachines à sous");
 								meta.setLore(lore);
 								jetons.setItemMeta(meta);
-								if (dest.getInventory().addItem(jetons) != null)
+								if (dest.getInventory().addItem(jetons).isEmpty())
 								{
 									dest.sendMessage("§a§lCasino >> §aVous avez recu " + quantity + " jetons de casino !");
 									player.sendMessage("§a§lCasino >> §aLe joueur " + dest.getName() + " a recu " + quantity + " jetons de casino !");
@@ -93,7 +93,7 @@ public class CasinoCommands implements CommandExecutor
 							lore.add("§eMachines à sous");
 							meta.setLore(lore);
 							jetons.setItemMeta(meta);
-							if (dest.getInventory().addItem(jetons) != null)
+							if (dest.getInventory().addItem(jetons).isEmpty())
 							{
 								dest.sendMessage("§a§lCasino >> §aVous avez recu " + quantity + " jetons de casino !");
 								System.out.println("§a§lCasino >> §aLe joueur " + dest.getName() + " a recu " + quantity + " jetons de casino !");

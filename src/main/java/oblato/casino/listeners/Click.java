@@ -40,6 +40,8 @@ public class Click implements Listener
 				return 0;
 			}
 		}
+		if (list.isEmpty())
+			return 0;
 		if (list.get(0).getType() == Material.LEATHER || list.get(0).getType() == Material.EGG || list.get(0).getType() == Material.CLAY)
 		{
 			return 1;
@@ -107,11 +109,10 @@ public class Click implements Listener
 										if (entity instanceof ItemFrame)
 										{
 											ItemFrames[i] = entity;
-
+											i++;
 										}
 
 									}
-									i++;
 
 								}
 
