@@ -11,7 +11,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
-import org.bukkit.block.BlockState;
 import org.bukkit.block.Sign;
 import org.bukkit.block.data.type.WallSign;
 import org.bukkit.entity.Entity;
@@ -101,7 +100,7 @@ public class Click implements Listener
 								List<Entity> nearbyEntities = (List) event.getClickedBlock().getWorld().getNearbyEntities(event.getClickedBlock().getLocation(), 3, 3, 3);
 								final Entity[] ItemFrames = new Entity[20];
 								int i = 0;
-								for (Entity entity : (List<Entity>) (List) event.getClickedBlock().getWorld().getNearbyEntities(event.getClickedBlock().getLocation(), 3, 3, 3))
+								for (Entity entity : event.getClickedBlock().getWorld().getNearbyEntities(event.getClickedBlock().getLocation(), 3, 3, 3))
 								{
 									if (nearbyEntities.contains(entity))
 									{
@@ -137,8 +136,7 @@ public class Click implements Listener
 											Block block = signLocation.getBlock();
 											if (block.getBlockData() instanceof WallSign)
 											{
-												BlockState bonusSign = block.getState();
-												Sign bonussign = (Sign) bonusSign;
+												Sign bonussign = (Sign) block.getState();
 												int bonus = Integer.parseInt(bonussign.getLine(2));
 												bonus = bonus + 5;
 												bonussign.setLine(2, "" + bonus);
@@ -177,8 +175,7 @@ public class Click implements Listener
 												Block block1 = signLocation1.getBlock();
 												if (block1.getBlockData() instanceof WallSign)
 												{
-													BlockState bonusSign = block1.getState();
-													Sign bonussign = (Sign) bonusSign;
+													Sign bonussign = (Sign) block1.getState();
 													int bonus = Integer.parseInt(bonussign.getLine(2));
 													bonussign.setLine(2, "" + 10);
 
