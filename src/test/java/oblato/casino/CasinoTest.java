@@ -116,6 +116,7 @@ public class CasinoTest
 		}
 		assertEquals(0, click.verifyAllEqualUsingALoop(
 				Arrays.asList(new ItemStack(Material.DIAMOND, 1), new ItemStack(Material.EMERALD, 1))));
+		assertEquals(0, click.verifyAllEqualUsingALoop(Collections.<ItemStack>emptyList()));
 	}
 
 	@Test
